@@ -62,11 +62,9 @@ public class ResourceIdsTest {
     @Test
     public void noIdStandsInTwoClasses() throws Exception {
         Map<Integer, String> owners = new HashMap<>();
-        int[][] tables = {idsOf(e_2.class), idsOf(g_2.class), idsOf(h.class)};
-        String[] names = {"e_2", "g_2", "h"};
-        for (int t = 0; t < tables.length; t++) {
-            for (int id : tables[t]) {
-                assertNull(id + " is in " + names[t] + " too", owners.put(id, names[t]));
+        for (Class<?> table : new Class<?>[] {e_2.class, g_2.class, h.class}) {
+            for (int id : idsOf(table)) {
+                assertNull(id + " is in " + table.getSimpleName() + " too", owners.put(id, table.getSimpleName()));
             }
         }
     }
